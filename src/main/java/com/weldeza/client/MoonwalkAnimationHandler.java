@@ -214,6 +214,25 @@ public class MoonwalkAnimationHandler {
 		}
 	}
 
+	/**
+	 * Once a client tick: counts down the outros, then keeps the local player's animation in step
+	 * with the glide. The hat throw's animations are left to run.
+	 */
+	public static void tickLocal(boolean wantGlide) {
+		Minecraft client = Minecraft.getInstance();
+		tickOutros(client);
+		AbstractClientPlayer player = client.player;
+		if (!initialized || player == null) return;
+		Identifier current = playing.get(player.getId());
+		if (ANIM_HAT_THROW_CHARGE.equals(current) || ANIM_HAT_THROW_RELEASE.equals(current)) return;
+		MoonwalkConfig config = MoonwalkConfig.get();
+		Identifier desired = null;
+		if (wantGlide && config.playAnimation) {
+			desired = config.moonwalkHandVariant ? ANIM_MOONWALK_HAND : ANIM_MOONWALK;
+		}
+		sync(player, desired);
+	}
+
 	private static void apply(AbstractClientPlayer player, Identifier anim) {
 		try {
 			var controller = getController(player);

@@ -1,26 +1,27 @@
 package com.weldeza.client;
 
 import com.weldeza.Moonwalk;
+import com.weldeza.MoonwalkNetworking;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.minecraft.class_2960;
-import net.minecraft.class_304;
-import net.minecraft.class_746;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.Identifier;
 
 import org.lwjgl.glfw.GLFW;
 
 public class MoonwalkClient implements ClientModInitializer {
 
-    public static final class_304.class_11900 MOONWALK_CATEGORY =
-            class_304.class_11900.method_74698(class_2960.method_60655(Moonwalk.MOD_ID, "moonwalk"));
+    public static final KeyMapping.Category MOONWALK_CATEGORY =
+            KeyMapping.Category.register(Identifier.fromNamespaceAndPath(Moonwalk.MOD_ID, "moonwalk"));
 
     /** Hold to glide. */
-    public static class_304 moonwalkKey;
+    public static KeyMapping moonwalkKey;
     /** Opens this mod's settings screen. */
-    public static class_304 settingsKey;
+    public static KeyMapping settingsKey;
 
     /** Set by the "/moonwalk" client command, consumed on the next tick. */
     public static boolean openSettingsPending = false;
@@ -39,9 +40,9 @@ public class MoonwalkClient implements ClientModInitializer {
         MoonwalkNetworkingClient.registerClientReceiver();
         MoonwalkGlideLog.load();
 
-        moonwalkKey = KeyBindingHelper.registerKeyBinding(new class_304(
+        moonwalkKey = KeyBindingHelper.registerKeyBinding(new KeyMapping(
                 "key.moonwalk.glide", GLFW.GLFW_KEY_V, MOONWALK_CATEGORY));
-        settingsKey = KeyBindingHelper.registerKeyBinding(new class_304(
+        settingsKey = KeyBindingHelper.registerKeyBinding(new KeyMapping(
                 "key.moonwalk.settings", GLFW.GLFW_KEY_M, MOONWALK_CATEGORY));
 
         // Close any open glide interval and reset the replay/sync state
@@ -58,22 +59,22 @@ public class MoonwalkClient implements ClientModInitializer {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Open the settings screen (requested via the /moonwalk client
             // command or the settings keybind) from the tick loop.
-            if (client.field_1755 == null && (openSettingsPending || settingsKey.method_1436())) {
+            if (client.screen == null && (openSettingsPending || settingsKey.consumeClick())) {
                 // The flag is cleared before opening, so one command opens the screen only once.
                 openSettingsPending = false;
-                client.method_1507(new MoonwalkConfigScreen(null));
+                client.gui.setScreen(new MoonwalkConfigScreen(null));
             }
 
-            class_746 player = client.field_1724;
+            LocalPlayer player = client.player;
             // Glide only while the key is held, no screen is open, and the
             // player isn't elytra-flying, flying, swimming or riding.
             boolean wantGlide = player != null
-                    && moonwalkKey.method_1434()
-                    && client.field_1755 == null
-                    && !player.method_6128()
-                    && !player.method_31549().field_7479
-                    && !player.method_5681()
-                    && !player.method_5765();
+                    && moonwalkKey.isDown()
+                    && client.screen == null
+                    && !player.isFallFlying()
+                    && !player.getAbilities().flying
+                    && !player.isSwimming()
+                    && !player.isPassenger();
             // Order matters: the state is set before easing ticks, and the animation reads this
             // same tick's decision.
             MoonwalkState.setActive(wantGlide);
@@ -83,22 +84,19 @@ public class MoonwalkClient implements ClientModInitializer {
             // Tell the server and the glide log whenever the glide state changes.
             if (player != null && wantGlide != lastSentGlide) {
                 // While player is null nothing is sent, and lastSentGlide keeps its value.
-                MoonwalkNetworkingClient.sendGlide(player.method_5667(), wantGlide);
-                if (wantGlide) {
-                    MoonwalkGlideLog.onGlideStart(client);
-                } else {
-                    MoonwalkGlideLog.onGlideEnd(client);
-                }
+                int state = wantGlide ? MoonwalkNetworking.STATE_GLIDE : MoonwalkNetworking.STATE_NONE;
+                MoonwalkNetworkingClient.sendState(player.getUUID(), state);
+                MoonwalkGlideLog.onStateChange(client, state);
                 lastSentGlide = wantGlide;
             }
 
             MoonwalkGlideLog.tick(client);
 
             // Gliding cancels sprinting.
-            if (wantGlide && player.method_5624()) {
+            if (wantGlide && player.isSprinting()) {
                 // Reached only when wantGlide is true, which implies player is non-null, so the
                 // sprint check needs no null guard.
-                player.method_5728(false);
+                player.setSprinting(false);
             }
         });
     }

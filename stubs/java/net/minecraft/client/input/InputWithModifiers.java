@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's InputWithModifiers.
+package net.minecraft.client.input;
+
+public interface InputWithModifiers {}

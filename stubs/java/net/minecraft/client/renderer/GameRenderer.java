@@ -1,0 +1,102 @@
+// Stand-in for Minecraft's GameRenderer: a frame places the camera, bobs the view, extracts and
+// submits every player and arrow, the first-person hands and the open screen, and prints them.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
+
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityRenderLayerRegistrationCallback;
+import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.TippableArrowRenderer;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
+import net.minecraft.client.renderer.entity.state.AvatarRenderState;
+import net.minecraft.client.renderer.entity.state.TippableArrowRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.projectile.arrow.Arrow;
+
+public class GameRenderer {
+    private final Minecraft minecraft;
+    private final Camera mainCamera = new Camera();
+    private final AvatarRenderer avatarRenderer;
+    private final TippableArrowRenderer arrowRenderer = new TippableArrowRenderer();
+    private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
+    private boolean vanillaBob;
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public GameRenderer(Minecraft minecraft) {
+        this.minecraft = minecraft;
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.getEntityModels());
+        avatarRenderer = new AvatarRenderer(context);
+        for (var listener : LivingEntityRenderLayerRegistrationCallback.EVENT.listeners()) {
+            listener.registerRenderLayers(EntityType.PLAYER, avatarRenderer, layer -> avatarRenderer.addLayer((net.minecraft.client.renderer.entity.layers.RenderLayer) layer), context);
+        }
+    }
+
+    public Camera getMainCamera() { return mainCamera; }
+
+    private void bobView(CameraRenderState cameraRenderState, PoseStack poseStack) {
+        vanillaBob = true;
+        if (minecraft.player == null) return;
+        float walk = minecraft.player.walkDist * (float) Math.PI;
+        float bob = minecraft.player.walkAnimationSpeed * 0.5f;
+        poseStack.translate(Mth.sin(walk) * bob * 0.5f, -Math.abs(Mth.cos(walk) * bob), 0.0f);
+        poseStack.mulPose(Axis.ZP.rotationDegrees(Mth.sin(walk) * bob * 3.0f));
+    }
+
+    public void render(float partialTick) {
+        if (minecraft.level != null) renderLevel(partialTick);
+        if (minecraft.screen != null) {
+            GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+            minecraft.screen.extractRenderState(graphics, -1, -1, partialTick);
+            System.out.println("screen " + minecraft.screen.getTitle().getString() + ":");
+            graphics.draws().forEach(d -> System.out.println("  " + d));
+        }
+    }
+
+    private void renderLevel(float partialTick) {
+        mainCamera.update(new DeltaTracker(partialTick));
+        System.out.printf("camera at %s yRot=%.2f xRot=%.2f%s%n", mainCamera.position(), mainCamera.yRot(), mainCamera.xRot(),
+                mainCamera.isDetached() ? " detached" : "");
+        CameraRenderState cameraState = new CameraRenderState();
+        cameraState.pos = mainCamera.position();
+        PoseStack view = new PoseStack();
+        vanillaBob = false;
+        bobView(cameraState, view);
+        System.out.println("view bobbing " + (vanillaBob ? "vanilla" : "replaced") + " " + view.describe());
+
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        for (AbstractClientPlayer player : minecraft.level.players()) {
+            AvatarRenderState state = new AvatarRenderState();
+            avatarRenderer.extractRenderState(player, state, partialTick);
+            avatarRenderer.submit(state, new PoseStack(), collector, cameraState);
+            System.out.println("player " + state);
+            collector.take().forEach(s -> System.out.println("  " + s));
+        }
+        for (Entity entity : minecraft.level.entities()) {
+            if (!(entity instanceof Arrow arrow)) continue;
+            TippableArrowRenderState state = new TippableArrowRenderState();
+            arrowRenderer.extractRenderState(arrow, state, partialTick);
+            arrowRenderer.submit(state, new PoseStack(), collector, cameraState);
+            System.out.println("arrow " + arrow.getId() + " " + state);
+            collector.take().forEach(s -> System.out.println("  " + s));
+        }
+        if (!minecraft.options.getCameraType().isFirstPerson()) return;
+        for (InteractionHand hand : InteractionHand.values()) {
+            var item = hand == InteractionHand.MAIN_HAND ? minecraft.player.mainHandItem : net.minecraft.world.item.ItemStack.EMPTY;
+            if (hand == InteractionHand.OFF_HAND && item.isEmpty()) continue;
+            itemInHandRenderer.submitArmWithItem(minecraft.player, partialTick, minecraft.player.getXRot(), hand, 0f, item, 0f,
+                    new PoseStack(), collector, 15728880);
+            var drawn = collector.take();
+            System.out.println("first-person " + hand + ": " + (drawn.isEmpty() ? "not drawn" : "arm with " + item));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ItemStack: one item or nothing.
+package net.minecraft.world.item;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null);
+    private final Item item;
+
+    public ItemStack(Item item) { this.item = item; }
+
+    public Item getItem() { return item; }
+
+    public boolean isEmpty() { return item == null; }
+
+    @Override public String toString() { return isEmpty() ? "empty" : item.toString(); }
+}
