@@ -30,6 +30,12 @@ final class StartCommand {
     /** Feeds the lines, then quit; returns all it printed. */
     String run(String... lines) throws Exception { return launch(List.of(), String.join("\n", lines) + "\nquit\n"); }
 
+    /** Feeds the lines, then quit; returns what each line printed, by the line's index. */
+    String[] each(String... lines) throws Exception {
+        String[] parts = run(lines).split("(?m)^> .*\n", -1);
+        return java.util.Arrays.copyOfRange(parts, 1, lines.length + 1);
+    }
+
     String launch(List<String> properties, String input) throws Exception {
         List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-Xshare:off", "-Djava.system.class.loader=net.fabricmc.loader.impl.launch.MixinClassLoader",

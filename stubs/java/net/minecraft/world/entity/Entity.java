@@ -75,13 +75,13 @@ public abstract class Entity {
         tickCount++;
     }
 
-    /** Moves by the motion; on the ground, a step sound each time another whole block is walked. */
+    /** Moves by the motion; on the ground, a step sound as a walk starts and after each whole block. */
     public void move(Vec3 motion) {
         setDeltaMovement(motion);
         setPos(x + motion.x, y + motion.y, z + motion.z);
         float before = walkDist;
         walkDist += (float) motion.horizontalDistance();
-        if (y <= 64 && (int) walkDist > (int) before) {
+        if (y <= 64 && Math.ceil(walkDist) > Math.ceil(before)) {
             playStepSound(new BlockPos((int) Math.floor(x), 63, (int) Math.floor(z)), new BlockState("grass_block"));
         }
     }
