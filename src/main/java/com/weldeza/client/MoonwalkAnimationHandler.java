@@ -1,5 +1,6 @@
 package com.weldeza.client;
 
+import com.weldeza.MoonwalkNetworking;
 import com.zigythebird.playeranim.animation.PlayerAnimationController;
 import com.zigythebird.playeranim.api.PlayerAnimationAccess;
 import com.zigythebird.playeranim.api.PlayerAnimationFactory;
@@ -216,9 +217,9 @@ public class MoonwalkAnimationHandler {
 
 	/**
 	 * Once a client tick: counts down the outros, then keeps the local player's animation in step
-	 * with the glide. The hat throw's animations are left to run.
+	 * with its state (MoonwalkNetworking.STATE_*). The hat throw's animations are left to run.
 	 */
-	public static void tickLocal(boolean wantGlide) {
+	public static void tickLocal(int state) {
 		Minecraft client = Minecraft.getInstance();
 		tickOutros(client);
 		AbstractClientPlayer player = client.player;
@@ -227,7 +228,9 @@ public class MoonwalkAnimationHandler {
 		if (ANIM_HAT_THROW_CHARGE.equals(current) || ANIM_HAT_THROW_RELEASE.equals(current)) return;
 		MoonwalkConfig config = MoonwalkConfig.get();
 		Identifier desired = null;
-		if (wantGlide && config.playAnimation) {
+		if (config.playAnimation && state == MoonwalkNetworking.STATE_LEAN) {
+			desired = ANIM_LEAN;
+		} else if (config.playAnimation && state == MoonwalkNetworking.STATE_GLIDE) {
 			desired = config.moonwalkHandVariant ? ANIM_MOONWALK_HAND : ANIM_MOONWALK;
 		}
 		sync(player, desired);

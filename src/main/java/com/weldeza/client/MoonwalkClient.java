@@ -20,6 +20,8 @@ public class MoonwalkClient implements ClientModInitializer {
 
     /** Hold to glide. */
     public static KeyMapping moonwalkKey;
+    /** Hold to lean. */
+    public static KeyMapping leanKey;
     /** Opens this mod's settings screen. */
     public static KeyMapping settingsKey;
 
@@ -27,10 +29,10 @@ public class MoonwalkClient implements ClientModInitializer {
     public static boolean openSettingsPending = false;
 
     /**
-     * Last glide state reported to the server and the glide log. It lets the client send only on a
-     * change, not every tick.
+     * Last state (MoonwalkNetworking.STATE_*) reported to the server and the glide log. It lets the
+     * client send only on a change, not every tick.
      */
-    private static boolean lastSentGlide = false;
+    private static int lastSentGlide = MoonwalkNetworking.STATE_NONE;
 
     @Override
     public void onInitializeClient() {
@@ -42,6 +44,8 @@ public class MoonwalkClient implements ClientModInitializer {
 
         moonwalkKey = KeyBindingHelper.registerKeyBinding(new KeyMapping(
                 "key.moonwalk.glide", GLFW.GLFW_KEY_V, MOONWALK_CATEGORY));
+        leanKey = KeyBindingHelper.registerKeyBinding(new KeyMapping(
+                "key.moonwalk.lean", GLFW.GLFW_KEY_B, MOONWALK_CATEGORY));
         settingsKey = KeyBindingHelper.registerKeyBinding(new KeyMapping(
                 "key.moonwalk.settings", GLFW.GLFW_KEY_M, MOONWALK_CATEGORY));
 
@@ -53,7 +57,7 @@ public class MoonwalkClient implements ClientModInitializer {
             // glide in the next session is sent afresh.
             MoonwalkGlideLog.closeOpen(client);
             MoonwalkAnimationHandler.clearAll();
-            lastSentGlide = false;
+            lastSentGlide = MoonwalkNetworking.STATE_NONE;
         });
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
@@ -66,28 +70,33 @@ public class MoonwalkClient implements ClientModInitializer {
             }
 
             LocalPlayer player = client.player;
-            // Glide only while the key is held, no screen is open, and the
+            // Glide or lean only while its key is held, no screen is open, and the
             // player isn't elytra-flying, flying, swimming or riding.
-            boolean wantGlide = player != null
-                    && moonwalkKey.isDown()
+            boolean free = player != null
                     && client.screen == null
                     && !player.isFallFlying()
                     && !player.getAbilities().flying
                     && !player.isSwimming()
                     && !player.isPassenger();
+            boolean wantGlide = free && moonwalkKey.isDown();
+            boolean wantLean = free && leanKey.isDown();
             // Order matters: the state is set before easing ticks, and the animation reads this
             // same tick's decision.
             MoonwalkState.setActive(wantGlide);
             MoonwalkState.tickEasing();
-            MoonwalkAnimationHandler.tickLocal(wantGlide);
+            MoonwalkLean.setActive(wantLean);
+            MoonwalkLean.tickEasing();
+            // Lean wins over glide, as in KeyboardInputMixin.
+            int state = wantLean ? MoonwalkNetworking.STATE_LEAN
+                    : wantGlide ? MoonwalkNetworking.STATE_GLIDE : MoonwalkNetworking.STATE_NONE;
+            MoonwalkAnimationHandler.tickLocal(state);
 
-            // Tell the server and the glide log whenever the glide state changes.
-            if (player != null && wantGlide != lastSentGlide) {
+            // Tell the server and the glide log whenever the state changes.
+            if (player != null && state != lastSentGlide) {
                 // While player is null nothing is sent, and lastSentGlide keeps its value.
-                int state = wantGlide ? MoonwalkNetworking.STATE_GLIDE : MoonwalkNetworking.STATE_NONE;
                 MoonwalkNetworkingClient.sendState(player.getUUID(), state);
                 MoonwalkGlideLog.onStateChange(client, state);
-                lastSentGlide = wantGlide;
+                lastSentGlide = state;
             }
 
             MoonwalkGlideLog.tick(client);
