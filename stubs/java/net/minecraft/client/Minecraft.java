@@ -69,7 +69,7 @@ public class Minecraft {
 
     public MinecraftServer getServer() { return server; }
 
-    /** Runs the task at the start of the next client tick. */
+    /** Runs the task at the end of this client tick, after the server's. */
     public void execute(Runnable task) { tasks.add(task); }
 
     /** The packets sent and received since the last call. */
@@ -110,7 +110,6 @@ public class Minecraft {
     }
 
     public void tick() {
-        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (player != null) player.input.tick();
         for (var listener : ClientTickEvents.END_CLIENT_TICK.listeners()) listener.onEndTick(this);
         if (level == null) return;
@@ -119,6 +118,7 @@ public class Minecraft {
         level.removeGone();
         server.tick();
         level.gameTime++;
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 
     /** DISCONNECT fires while the level is still there; then the client leaves it. */
