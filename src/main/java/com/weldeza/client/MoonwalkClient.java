@@ -37,6 +37,7 @@ public class MoonwalkClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         MoonwalkConfig.load();
+        MoonwalkSounds.register();
         MoonwalkCommands.register();
         MoonwalkAnimationHandler.register();
         MoonwalkNetworkingClient.registerClientReceiver();

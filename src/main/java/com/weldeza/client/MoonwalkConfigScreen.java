@@ -390,7 +390,7 @@ public class MoonwalkConfigScreen extends Screen {
 
         float scale = 29.214119f;
 
-        graphics.skin(previewModel, PREVIEW_SKIN_ID, scale, 0, 0, -1.0625f,
+        graphics.skin(previewModel, previewSkin.body().texturePath(), scale, 0, 0, -1.0625f,
                 previewX1, previewY1, previewX2, previewY2);
 
         if (impactTimeMs >= 0) {

@@ -30,6 +30,7 @@ public class GameRenderer {
     private final TippableArrowRenderer arrowRenderer = new TippableArrowRenderer();
     private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
     private boolean vanillaBob;
+    private long lastFrameMs;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public GameRenderer(Minecraft minecraft) {
@@ -52,7 +53,14 @@ public class GameRenderer {
         poseStack.mulPose(Axis.ZP.rotationDegrees(Mth.sin(walk) * bob * 3.0f));
     }
 
+    /** Frames are paced at most 20 a second, one game tick apart, as the screen's timing expects. */
     public void render(float partialTick) {
+        try {
+            Thread.sleep(Math.max(0, lastFrameMs + 50 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        lastFrameMs = System.currentTimeMillis();
         if (minecraft.level != null) renderLevel(partialTick);
         if (minecraft.screen != null) {
             GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
