@@ -38,6 +38,7 @@ public class MoonwalkClient implements ClientModInitializer {
     public void onInitializeClient() {
         MoonwalkConfig.load();
         MoonwalkSounds.register();
+        MjHatModels.register();
         MoonwalkCommands.register();
         MoonwalkAnimationHandler.register();
         MoonwalkNetworkingClient.registerClientReceiver();
