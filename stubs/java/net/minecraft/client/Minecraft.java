@@ -114,7 +114,7 @@ public class Minecraft {
         for (var listener : ClientTickEvents.END_CLIENT_TICK.listeners()) listener.onEndTick(this);
         if (level == null) return;
         player.aiStep();
-        for (Entity entity : level.entities()) if (entity != player) entity.tick();
+        for (Entity entity : level.entitiesForRendering()) if (entity != player) entity.tick();
         level.removeGone();
         server.tick();
         level.gameTime++;

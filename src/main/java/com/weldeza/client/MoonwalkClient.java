@@ -2,6 +2,7 @@ package com.weldeza.client;
 
 import com.weldeza.Moonwalk;
 import com.weldeza.MoonwalkNetworking;
+import com.weldeza.throwhat.HatThrowDriver;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -59,6 +60,7 @@ public class MoonwalkClient implements ClientModInitializer {
             // glide in the next session is sent afresh.
             MoonwalkGlideLog.closeOpen(client);
             MoonwalkAnimationHandler.clearAll();
+            HatThrowDriver.clearAll();
             lastSentGlide = MoonwalkNetworking.STATE_NONE;
         });
 
@@ -92,6 +94,7 @@ public class MoonwalkClient implements ClientModInitializer {
             int state = wantLean ? MoonwalkNetworking.STATE_LEAN
                     : wantGlide ? MoonwalkNetworking.STATE_GLIDE : MoonwalkNetworking.STATE_NONE;
             MoonwalkAnimationHandler.tickLocal(state);
+            HatThrowDriver.tick(client);
 
             // Tell the server and the glide log whenever the state changes.
             if (player != null && state != lastSentGlide) {

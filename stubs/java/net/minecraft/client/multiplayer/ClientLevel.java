@@ -17,7 +17,7 @@ public class ClientLevel {
 
     public Entity getEntity(int id) { return entities.get(id); }
 
-    public List<Entity> entities() { return new ArrayList<>(entities.values()); }
+    public List<Entity> entitiesForRendering() { return new ArrayList<>(entities.values()); }
 
     public void removeGone() { entities.values().removeIf(e -> e.removed); }
 

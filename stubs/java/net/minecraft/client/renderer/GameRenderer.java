@@ -89,7 +89,7 @@ public class GameRenderer {
             System.out.println("player " + state);
             collector.take().forEach(s -> System.out.println("  " + s));
         }
-        for (Entity entity : minecraft.level.entities()) {
+        for (Entity entity : minecraft.level.entitiesForRendering()) {
             if (!(entity instanceof Arrow arrow)) continue;
             TippableArrowRenderState state = new TippableArrowRenderState();
             arrowRenderer.extractRenderState(arrow, state, partialTick);

@@ -29,6 +29,8 @@ public abstract class Player extends Avatar {
 
     public boolean isUsingItem() { return useItemTicks >= 0; }
 
+    public ItemStack getUseItem() { return isUsingItem() ? mainHandItem : ItemStack.EMPTY; }
+
     public void startUsingItem(InteractionHand hand) {
         usedHand = hand;
         useItemTicks = 0;
