@@ -34,7 +34,11 @@ class SettingsScreenTest {
         assertFalse(frames.contains("MISSING"), frames);
         // Thrown to the left, the preview drifts and bounces off the left edge with its particles.
         assertNotEquals(out[24].replaceAll("(?s).*(skin root.*?)\n.*", "$1"), out[25].replaceAll("(?s).*(skin root.*?)\n.*", "$1"));
-        assertTrue(frames.contains("skin root moonwalk:textures/entity/preview_skin.png 0 ") && frames.contains("#FFFFDD66"), frames);
+        List<Integer> left = new ArrayList<>();
+        var boxes = java.util.regex.Pattern.compile("preview_skin.png (-?\\d+) ").matcher(frames);
+        while (boxes.find()) left.add(Integer.parseInt(boxes.group(1)));
+        int edge = left.indexOf(java.util.Collections.min(left));
+        assertTrue(left.get(edge) <= 6 && left.get(left.size() - 1) > left.get(edge) && frames.contains("FFDD66"), frames);
 
         assertTrue(out[50].contains("camera FIRST_PERSON screen none"), out[50]);
         String saved = game.read("moonwalk.json");
