@@ -32,8 +32,6 @@ public class KeyMapping {
         }
     }
 
-    public static List<KeyMapping> all() { return ALL; }
-
     public boolean isDown() { return down; }
 
     public boolean consumeClick() {

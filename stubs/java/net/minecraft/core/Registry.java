@@ -13,6 +13,4 @@ public class Registry<T> {
         registry.values.put(id, value);
         return value;
     }
-
-    public T get(Identifier id) { return values.get(id); }
 }

@@ -21,8 +21,6 @@ public class PoseStack {
 
     public void mulPose(Quaternionf rotation) { stack.peek().rotate(rotation); }
 
-    public int depth() { return stack.size(); }
-
     /** The top matrix as translation and XYZ Euler angles in degrees. */
     public String describe() {
         Matrix4f m = stack.peek();

@@ -8,7 +8,5 @@ import net.fabricmc.loader.impl.FabricLoaderImpl;
 public interface FabricLoader {
     static FabricLoader getInstance() { return FabricLoaderImpl.INSTANCE; }
 
-    Path getGameDir();
-
     Path getConfigDir();
 }

@@ -24,8 +24,6 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     private final Path gameDir = Path.of(System.getProperty("fabric.gameDir", "run"));
 
-    @Override public Path getGameDir() { return gameDir; }
-
     @Override public Path getConfigDir() {
         Path dir = gameDir.resolve("config");
         try {

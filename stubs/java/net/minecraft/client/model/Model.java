@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Model: a root part and how it is drawn.
+// Stand-in for Minecraft's Model: a root part (the render type it is drawn with is not kept).
 package net.minecraft.client.model;
 
 import java.util.function.Function;
@@ -9,16 +9,12 @@ import net.minecraft.resources.Identifier;
 
 public abstract class Model {
     protected final ModelPart root;
-    private final Function<Identifier, RenderType> renderType;
 
     protected Model(ModelPart root, Function<Identifier, RenderType> renderType) {
         this.root = root;
-        this.renderType = renderType;
     }
 
     public ModelPart root() { return root; }
-
-    public RenderType renderType(Identifier texture) { return renderType.apply(texture); }
 
     public static class Simple extends Model {
         public Simple(ModelPart root, Function<Identifier, RenderType> renderType) { super(root, renderType); }

@@ -42,8 +42,6 @@ public class GameRenderer {
         }
     }
 
-    public Camera getMainCamera() { return mainCamera; }
-
     private void bobView(CameraRenderState cameraRenderState, PoseStack poseStack) {
         vanillaBob = true;
         if (minecraft.player == null) return;
