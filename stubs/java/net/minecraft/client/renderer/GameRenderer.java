@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's GameRenderer: a frame places the camera, bobs the view, extracts and
-// submits every player and arrow, the first-person hands and the open screen, and prints them.
+// submits every player and arrow, the first-person main hand and the open screen, and prints them.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -96,13 +96,9 @@ public class GameRenderer {
             collector.take().forEach(s -> System.out.println("  " + s));
         }
         if (!minecraft.options.getCameraType().isFirstPerson()) return;
-        for (InteractionHand hand : InteractionHand.values()) {
-            var item = hand == InteractionHand.MAIN_HAND ? minecraft.player.mainHandItem : net.minecraft.world.item.ItemStack.EMPTY;
-            if (hand == InteractionHand.OFF_HAND && item.isEmpty()) continue;
-            itemInHandRenderer.submitArmWithItem(minecraft.player, partialTick, minecraft.player.getXRot(), hand, 0f, item, 0f,
-                    new PoseStack(), collector, 15728880);
-            var drawn = collector.take();
-            System.out.println("first-person " + hand + ": " + (drawn.isEmpty() ? "not drawn" : "arm with " + item));
-        }
+        var item = minecraft.player.mainHandItem;
+        itemInHandRenderer.submitArmWithItem(minecraft.player, partialTick, minecraft.player.getXRot(), InteractionHand.MAIN_HAND,
+                0f, item, 0f, new PoseStack(), collector, 15728880);
+        System.out.println("first-person MAIN_HAND: " + (collector.take().isEmpty() ? "not drawn" : "arm with " + item));
     }
 }
