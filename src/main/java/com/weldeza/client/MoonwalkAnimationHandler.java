@@ -203,14 +203,14 @@ public class MoonwalkAnimationHandler {
 				if (client.level != null) {
 					Entity entity = client.level.getEntity(e.getKey());
 					// The release is stopped only if it is still the current animation, so an
-					// animation started meanwhile keeps running.
+					// animation started meanwhile keeps running, and keeps its record.
 					if (entity instanceof AbstractClientPlayer player && ANIM_HAT_THROW_RELEASE.equals(playing.get(e.getKey()))) {
 						stop(player);
 						hideThrowHandFirstPerson(player);
 						continue;
 					}
 				}
-				playing.remove(e.getKey());
+				playing.remove(e.getKey(), ANIM_HAT_THROW_RELEASE);
 			}
 		}
 	}
