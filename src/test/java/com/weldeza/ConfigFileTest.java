@@ -1,5 +1,6 @@
 package com.weldeza;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -23,6 +24,6 @@ class ConfigFileTest {
         StartCommand broken = new StartCommand().write("moonwalk.json", "{\"glideSpeed\": 0.5, ");
         String out = broken.run();
         assertTrue(out.contains("[MoonWalk] Failed to read config, using defaults"), out);
-        assertTrue(broken.read("moonwalk.json").contains("\"glideSpeed\": 1.0"));
+        assertEquals("{\"glideSpeed\": 0.5, ", broken.read("moonwalk.json"));
     }
 }

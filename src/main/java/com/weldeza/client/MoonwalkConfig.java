@@ -64,6 +64,7 @@ public class MoonwalkConfig {
 	}
 
 	public static void load() {
+		boolean read = true;
 		try {
 			Path p = path();
 			if (Files.exists(p)) {
@@ -73,13 +74,14 @@ public class MoonwalkConfig {
 			}
 		} catch (Exception e) {
 			Moonwalk.LOGGER.error("[MoonWalk] Failed to read config, using defaults", e);
+			read = false;
 		}
 		// A missing, empty or unreadable file falls back to defaults.
 		if (INSTANCE == null) INSTANCE = new MoonwalkConfig();
 		INSTANCE.clamp();
 		// Saving right after loading writes back the clamped values and creates the file on first
-		// run.
-		save();
+		// run. A file that could not be read is left as it is.
+		if (read) save();
 	}
 
 	public static void save() {
