@@ -94,10 +94,10 @@ public final class HatThrowState {
 
     /// Part matching the player's currently-selected hat style.
     public static ModelPart currentHatPart() {
-        boolean kindergarten = MoonwalkConfig.get().hatStyle == MoonwalkConfig.HatStyle.SIMPLE;
+        boolean simple = MoonwalkConfig.get().hatStyle == MoonwalkConfig.HatStyle.SIMPLE;
         // Any style other than SIMPLE uses the fedora part. The result is null until setHatParts
         // runs.
-        return kindergarten ? simplePart : fedoraPart;
+        return simple ? simplePart : fedoraPart;
     }
 
     /// Whether the auto-return timer is still running.
