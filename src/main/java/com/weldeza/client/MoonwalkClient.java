@@ -33,7 +33,7 @@ public class MoonwalkClient implements ClientModInitializer {
      * Last state (MoonwalkNetworking.STATE_*) reported to the server and the glide log. It lets the
      * client send only on a change, not every tick.
      */
-    private static int lastSentGlide = MoonwalkNetworking.STATE_NONE;
+    private static int lastSentState = MoonwalkNetworking.STATE_NONE;
 
     @Override
     public void onInitializeClient() {
@@ -56,12 +56,12 @@ public class MoonwalkClient implements ClientModInitializer {
         // when the client disconnects, so nothing carries over into the
         // next session.
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
-            // The glide log is closed before animations are cleared. lastSentGlide is reset so a
+            // The glide log is closed before animations are cleared. lastSentState is reset so a
             // glide in the next session is sent afresh.
             MoonwalkGlideLog.closeOpen(client);
             MoonwalkAnimationHandler.clearAll();
             HatThrowDriver.clearAll();
-            lastSentGlide = MoonwalkNetworking.STATE_NONE;
+            lastSentState = MoonwalkNetworking.STATE_NONE;
         });
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
@@ -97,11 +97,11 @@ public class MoonwalkClient implements ClientModInitializer {
             HatThrowDriver.tick(client);
 
             // Tell the server and the glide log whenever the state changes.
-            if (player != null && state != lastSentGlide) {
-                // While player is null nothing is sent, and lastSentGlide keeps its value.
+            if (player != null && state != lastSentState) {
+                // While player is null nothing is sent, and lastSentState keeps its value.
                 MoonwalkNetworkingClient.sendState(player.getUUID(), state);
                 MoonwalkGlideLog.onStateChange(client, state);
-                lastSentGlide = state;
+                lastSentState = state;
             }
 
             MoonwalkGlideLog.tick(client);
