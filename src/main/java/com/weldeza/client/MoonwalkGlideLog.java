@@ -1,5 +1,7 @@
 package com.weldeza.client;
 
+import com.weldeza.MoonwalkNetworking;
+
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
@@ -133,8 +135,8 @@ public class MoonwalkGlideLog {
         }
         openType = 0;
         openStart = -1;
-        // Same numbering as the network state: 1 = glide, 2 = lean.
-        char type = newState == 1 ? 'G' : newState == 2 ? 'L' : 0; // anything else records nothing
+        char type = newState == MoonwalkNetworking.STATE_GLIDE ? 'G'
+                : newState == MoonwalkNetworking.STATE_LEAN ? 'L' : 0; // anything else records nothing
         if (type != 0) {
             openType = type;
             openStart = client.level.getGameTime();

@@ -37,8 +37,8 @@ public class MoonwalkNetworkingClient {
 
     private static Identifier animFor(int state) {
         return switch (state) {
-            case 1 -> MoonwalkAnimationHandler.ANIM_MOONWALK;
-            case 2 -> MoonwalkAnimationHandler.ANIM_LEAN;
+            case MoonwalkNetworking.STATE_GLIDE -> MoonwalkAnimationHandler.ANIM_MOONWALK;
+            case MoonwalkNetworking.STATE_LEAN -> MoonwalkAnimationHandler.ANIM_LEAN;
             // Any other state maps to null, meaning no animation.
             default -> null;
         };
