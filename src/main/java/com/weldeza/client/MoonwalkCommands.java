@@ -1,7 +1,5 @@
 package com.weldeza.client;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
 
@@ -9,7 +7,7 @@ public class MoonwalkCommands {
 
     public static void register() {
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) ->
-                dispatcher.register((LiteralArgumentBuilder) ClientCommands
+                dispatcher.register(ClientCommands
                         .literal("moonwalk")
                         .executes(ctx -> {
                             // The command only raises a flag on MoonwalkClient, and no screen is
