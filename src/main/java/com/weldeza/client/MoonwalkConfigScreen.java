@@ -208,11 +208,10 @@ public class MoonwalkConfigScreen extends Screen {
             return;
         }
 
-        int fullWidthHalfStart = leftX;
         addRenderableWidget(Button.builder(Component.literal("< Back"), b -> {
             this.tab = -1;
             this.rebuildWidgets();
-        }).bounds(fullWidthHalfStart, y, WIDGET_WIDTH * 2 + GAP * 2, WIDGET_HEIGHT).build());
+        }).bounds(leftX, y, WIDGET_WIDTH * 2 + GAP * 2, WIDGET_HEIGHT).build());
         y += row + 8;
 
         if (this.tab == 0) {

@@ -41,15 +41,13 @@ public abstract class CameraLeanMixin {
 
         float tickProgress = deltaTracker.getGameTimeDeltaPartialTick(false);
 
-        boolean detached = this.isDetached();
-
         Vec3 camOffset = MoonwalkLean.getCameraOffset(focusedEntity, tickProgress);
         // Skips negligible offsets: a squared length of 1e-8 is a length of 1e-4 blocks.
         if (camOffset.lengthSqr() > 0.00000001) {
             setPosition(this.position.add(camOffset));
         }
 
-        if (!detached && MoonwalkConfig.get().leanCameraTilt) {
+        if (!this.isDetached() && MoonwalkConfig.get().leanCameraTilt) {
             float lf = MoonwalkLean.getLeanFactor(tickProgress);
             if (lf > 0.001f) {
                 // A full lean (factor 1.0) lowers pitch by 6 degrees, which tilts the view upward.
