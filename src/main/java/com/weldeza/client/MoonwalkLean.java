@@ -125,11 +125,4 @@ public class MoonwalkLean {
     private static double clampOff(double v) {
         return Math.max(-MAX_CAMERA_OFFSET, Math.min(MAX_CAMERA_OFFSET, v));
     }
-
-    /** Render state accessor for hat visibility. */
-    public interface HatRenderState {
-        boolean moonwalk$showHat();
-
-        void moonwalk$setShowHat(boolean show);
-    }
 }
